@@ -1,0 +1,24 @@
+package calendario.utils;
+
+import javax.microedition.lcdui.Image;
+
+public class calImageLoader {
+    
+    public calImageLoader() {    }
+    
+    /**
+     * Any load failure, such as a missing resource, returns null instead of throwing, so callers
+     * must check the result.
+     */
+    public Image image(String s) {
+        try {
+            Image image;
+            image = Image.createImage(s);            
+            
+            return image;
+            
+        } catch (Exception e) {
+            return null;
+        }       
+    }
+}
