@@ -1,17 +1,22 @@
 package calendario;
 
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import calendario.gui.calMenuScreen;
 import calendario.launch.calMidlet;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.List;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -57,17 +62,68 @@ public final class Phone {
     /** Fires the command with this label of the screen on display through its listener. */
     public static void command(String label) throws Exception {
         Displayable d = current();
-        Method commands = Displayable.class.getDeclaredMethod("getCommands");
-        Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
-        commands.setAccessible(true);
-        listener.setAccessible(true);
-        for (Object c : (Vector<?>) commands.invoke(d)) {
+        for (Object c : (Vector<?>) call(d, "getCommands")) {
             if (((Command) c).getLabel().equals(label)) {
-                ((CommandListener) listener.invoke(d)).commandAction((Command) c, d);
-                Thread.sleep(100);
+                fire((Command) c, d);
                 return;
             }
         }
-        assertTrue("no command " + label + " on " + d, false);
+        fail("no command " + label + " on " + d);
+    }
+
+    /** Picks an entry of the list on display, as a user selects it. */
+    public static void select(int index) throws Exception {
+        List list = (List) current();
+        list.setSelectedIndex(index, true);
+        fire(List.SELECT_COMMAND, list);
+    }
+
+    private static void fire(Command c, Displayable d) throws Exception {
+        ((CommandListener) call(d, "getCommandListener")).commandAction(c, d);
+        Thread.sleep(100);
+    }
+
+    private static Object call(Displayable d, String method) throws Exception {
+        Method m = Displayable.class.getDeclaredMethod(method);
+        m.setAccessible(true);
+        return m.invoke(d);
+    }
+
+    /** A private field of a screen. */
+    public static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** From the main menu, moves to the entry and selects it with the centre key. */
+    public static void menu(int index) throws Exception {
+        calMenuScreen menu = waitFor(calMenuScreen.class);
+        while ((Integer) field(menu, "selected") != index) {
+            key(Canvas.KEY_NUM8);
+        }
+        key(Canvas.KEY_NUM5);
+    }
+
+    /** The item of the form on display with this label. */
+    public static Item item(String label) {
+        Form form = (Form) current();
+        for (int i = 0; i < form.size(); i++) {
+            if (label.equals(form.get(i).getLabel())) {
+                return form.get(i);
+            }
+        }
+        fail("no item " + label + " on the form");
+        return null;
+    }
+
+    /** The entries of the list on display. */
+    public static java.util.List<String> entries() {
+        List list = (List) current();
+        java.util.List<String> entries = new ArrayList<String>();
+        for (int i = 0; i < list.size(); i++) {
+            entries.add(list.getString(i));
+        }
+        return entries;
     }
 }

@@ -463,7 +463,9 @@ public class calCalendarScreen extends Canvas implements CommandListener {
      */
     public void activate() {
     	this.mode = 0;
-    	// Appointments are reloaded on each activation so that changes made elsewhere show up.
+    	// Appointments are reloaded on each activation so that changes made elsewhere show up, for
+    	// this screen's month: calDate's month and year are shared and other screens move them.
+    	date.setDate(month, year);
     	this.appointments = null;
     	this.appointments = date.returnApp();
         calMidlet.display.setCurrent(this);
@@ -476,6 +478,7 @@ public class calCalendarScreen extends Canvas implements CommandListener {
      */
     public void activate(int mode) {
         this.mode =  mode;
+        date.setDate(month, year);
         this.appointments = null;
         this.appointments = date.returnApp();
         calMidlet.display.setCurrent(this);
