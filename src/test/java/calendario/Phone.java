@@ -9,6 +9,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Vector;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
@@ -41,16 +42,19 @@ public final class Phone {
 
     /** Waits up to ten seconds for a screen of the given type. */
     public static <T> T waitFor(Class<T> type) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            Displayable d = current();
-            if (type.isInstance(d)) {
-                Thread.sleep(50);
-                return type.cast(d);
-            }
+        waitUntil(() -> type.isInstance(current()), "a " + type.getSimpleName());
+        return type.cast(current());
+    }
+
+    /** Waits up to ten seconds for the condition, and a little more for the screen to settle. */
+    public static void waitUntil(BooleanSupplier condition, String what) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
         }
-        fail("no " + type.getSimpleName() + " on display, but " + current());
-        return null;
+        Thread.sleep(50);
+        if (!condition.getAsBoolean()) {
+            fail("waited for " + what + ", but " + current() + " is on display");
+        }
     }
 
     /** A key press on the screen on display, as the device sends it. */
@@ -90,10 +94,14 @@ public final class Phone {
     }
 
     /** A private field of a screen. */
-    public static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
+    public static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** From the main menu, moves to the entry and selects it with the centre key. */

@@ -157,6 +157,7 @@ public class calOptionsForm implements CommandListener {
                     optionsForm.append(sizeGroup);
                     optionsForm.append(fontGroup);
                     optionsForm.append(windowGroup);
+                    calMidlet.display.setCurrent(optionsForm);
 
                     break;
 
@@ -165,8 +166,6 @@ public class calOptionsForm implements CommandListener {
 
                     memoryMonitor = new calMemoryMonitor(calMidlet.display);
                     memoryMonitor.start();
-                    // This screen switch is overridden right after, since optionsForm is set as
-                    // current after the switch.
                     calMidlet.display.setCurrent(memoryMonitor);
 
                     break;
@@ -184,9 +183,7 @@ public class calOptionsForm implements CommandListener {
 
             }
 
-            // This runs for every section, so the memory monitor and about screens are replaced by
-            // the empty or filled form at once.
-            calMidlet.display.setCurrent(optionsForm);
+            // Only the graphics section shows the form; the memory monitor and about screens stay.
             dirty = false;
 
         } else if (command == saveCommand) {
