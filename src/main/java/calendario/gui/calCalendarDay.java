@@ -40,6 +40,7 @@ public class calCalendarDay implements CommandListener, ItemStateListener {
     private Command startDateCommand;
     private Command endDateCommand;
     private Command viewCommand;
+    private Command sendCommand;
     private ChoiceGroup categoryGroup;
     private ChoiceGroup repeatGroup;
     private TextField descriptionField;
@@ -87,6 +88,7 @@ public class calCalendarDay implements CommandListener, ItemStateListener {
         deleteCommand = new Command(calResourceBundle.getString("delete"), Command.SCREEN, 3);
         filterCommand = new Command(calResourceBundle.getString("filter"), Command.SCREEN, 4);
         this.viewCommand = new Command(calResourceBundle.getString("izle"), Command.SCREEN, 5);
+        sendCommand = new Command("G\u00f6nder", Command.SCREEN, 6);
         saveCommand = new Command(calResourceBundle.getString("save"), Command.OK, 1);
         startDateCommand = new Command(calResourceBundle.getString("startd"), Command.SCREEN, 1);
         endDateCommand = new Command(calResourceBundle.getString("endd"), Command.SCREEN, 2);
@@ -98,6 +100,7 @@ public class calCalendarDay implements CommandListener, ItemStateListener {
         dayList.addCommand(editCommand);
         dayList.addCommand(filterCommand);
         dayList.addCommand(this.viewCommand);
+        dayList.addCommand(sendCommand);
         dayList.setCommandListener(this);
 
         detailForm = new Form(calResourceBundle.getString("details"));
@@ -354,6 +357,16 @@ public class calCalendarDay implements CommandListener, ItemStateListener {
             (calMidlet.calm.returnDateFilterList()).activate();
         } else if (c == this.viewCommand) {
              (calMidlet.calm.returnDateViewList()).activate();
+        } else if (c == sendCommand) {
+            // The selected entry is offered over Bluetooth; with none, the list only searches.
+            Object[] fields = null;
+            try {
+                fields = calExtractData.getAllData(
+                    this.records[dayList.getSelectedIndex()].toString()
+                );
+            } catch (Exception e) {
+            }
+            (calMidlet.calm.returnDateSendList()).activate(fields);
         }
     }
 

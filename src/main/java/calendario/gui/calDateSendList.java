@@ -3,6 +3,7 @@ package calendario.gui;
 import calendario.launch.calMidlet;
 import calendario.modules.bluetooth.calBluetoothDiscover;
 import calendario.modules.bluetooth.calBluetoothRFCOMMClient;
+import calendario.modules.bluetooth.calBluetoothRFCOMMServer;
 import calendario.modules.bluetooth.calBluetoothService;
 import calendario.utils.calResourceBundle;
 
@@ -25,7 +26,8 @@ public class calDateSendList implements CommandListener {
     private Command okCommand;
     private Vector items;
     /**
-     * Mode 0 lists transports, 1 lists found devices, and 2 lists services; updateList sets it.
+     * Mode 0 lists transports, 1 lists found devices, and 2 lists services; updateList sets it,
+     * initList sets it back to 0.
      */
     private int mode = 0; // default mode = SEARCHING
     
@@ -33,6 +35,7 @@ public class calDateSendList implements CommandListener {
         backCommand = new Command(calResourceBundle.getString("back"), Command.BACK, 2);   //$NON-NLS-1$
         okCommand = new Command(calResourceBundle.getString("ok"), Command.OK, 1); //$NON-NLS-1$
         list = new List("Gönder... ", Choice.IMPLICIT); //$NON-NLS-1$
+        mode = 0;
         
         /* Add Bluetooth entry if possible */
         try {
@@ -97,9 +100,12 @@ public class calDateSendList implements CommandListener {
         }
     }
     
-    /** activates the list */
+    /** activates the list and offers the entry's fields to other devices */
     public void activate(Object[] params) {
         initList();
+        if (params != null) {
+            new calBluetoothRFCOMMServer(params).start();
+        }
         calMidlet.display.setCurrent(list);  	
     }
     

@@ -48,10 +48,11 @@ public class calIrDAConnector extends Thread {
 			session = (ClientSession) Connector.open(url);
 			HeaderSet connectionHeader = session.connect(null);
 			calMidlet.calm.returnDialogues().activate(calMidlet.calm.returnDialogues().calInfo("Ba\u011fland\u0131..... "));
-			// LENGTH and NAME go into the header returned by connect, which is then reused for the
-			// put, so these values describe the sent object.
-			connectionHeader.setHeader(HeaderSet.LENGTH, new Long(data.length));
-			connectionHeader.setHeader(HeaderSet.NAME, "VNote.vnt");
+			// LENGTH and NAME describe the sent object; put takes only a header set that the
+			// session created, not the reply of connect.
+			HeaderSet putHeader = session.createHeaderSet();
+			putHeader.setHeader(HeaderSet.LENGTH, new Long(data.length));
+			putHeader.setHeader(HeaderSet.NAME, "VNote.vnt");
 			// On a non-OK connect reply the session is closed here and run returns early, so the
 			// finally block and the final message still run.
 			if(connectionHeader.getResponseCode() != ResponseCodes.OBEX_HTTP_OK){
@@ -60,7 +61,7 @@ public class calIrDAConnector extends Thread {
 				if (session != null){try {disconnectSession();}catch (Exception e){}}
 				return;
 			}
-			operation = session.put(connectionHeader);
+			operation = session.put(putHeader);
 			outputStream = operation.openOutputStream();
 			outputStream.write(data);
 			outputStream.flush();

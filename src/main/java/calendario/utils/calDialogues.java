@@ -16,9 +16,16 @@ public class calDialogues {
         return new Alert("Hata", text, null, AlertType.ERROR);
     }
 
+    /**
+     * MicroEmulator 2.0.4 refuses every gauge as an indicator (its Gauge keeps a preferred size of
+     * 0 where an Alert asks for -1); there the alert shows its text alone.
+     */
     public Alert calInfoGauge(String text, Gauge gauge) {
         Alert alert = calInfo(text);
-        alert.setIndicator(gauge);
+        try {
+            alert.setIndicator(gauge);
+        } catch (IllegalArgumentException e) {
+        }
         return alert;
     }
 

@@ -43,10 +43,12 @@ public class calBluetoothObex extends Thread {
 			HeaderSet connectionHeader = session.connect(null);
 			//  Using a predefined OBEX session object and habine connection header data prepared it is
 			// possible to open the http operation using the put command.
-			// The length is set and name of the file into the connection header.
-			connectionHeader.setHeader(HeaderSet.LENGTH, new Long(data.length));
+			// The length and name of the file go into a header set of the session's own: put
+			// takes no other.
+			HeaderSet putHeader = session.createHeaderSet();
+			putHeader.setHeader(HeaderSet.LENGTH, new Long(data.length));
 			// The sent object is always named "Memo.vcs", whatever data holds.
-			connectionHeader.setHeader(HeaderSet.NAME, "Memo.vcs");
+			putHeader.setHeader(HeaderSet.NAME, "Memo.vcs");
 			//Checks the response code
 			if(connectionHeader.getResponseCode() != ResponseCodes.OBEX_HTTP_OK) {
 				if (session != null){
@@ -56,7 +58,7 @@ public class calBluetoothObex extends Thread {
 				}
 				return;
 			}
-			operation = session.put(connectionHeader);
+			operation = session.put(putHeader);
 			outputStream = operation.openOutputStream();
 			outputStream.write(data);
 			outputStream.flush();
