@@ -24,12 +24,25 @@ public class OptionsTest {
         return (List) Phone.field(calMidlet.calm.returnOptions().optionsForm, "optionsList");
     }
 
-    @Test
-    public void graphicsAreSavedShownOnNewScreensAndSurviveARestart() throws Exception {
+    /** From the main menu, opens a section of the options list. */
+    private static void section(int index) throws Exception {
         Phone.start();
         Phone.menu(3);
         Phone.waitFor(List.class);
-        Phone.select(0);
+        Phone.select(index);
+    }
+
+    /** Geri to the options list, and Geri to the main menu. */
+    private static void backToMenu() throws Exception {
+        Phone.command("Geri");
+        Phone.waitUntil(() -> current(optionsList()), "the options list");
+        Phone.command("Geri");
+        Phone.waitFor(calMenuScreen.class);
+    }
+
+    @Test
+    public void graphicsAreSavedShownOnNewScreensAndSurviveARestart() throws Exception {
+        section(0);
         Phone.waitFor(Form.class);
         ((ChoiceGroup) Phone.item("Temalar")).setSelectedIndex(5, true);             // Siyah
         ((ChoiceGroup) Phone.item("Boyut")).setSelectedIndex(0, true);               // +
@@ -69,34 +82,22 @@ public class OptionsTest {
 
     @Test
     public void systemShowsTheMemoryMonitor() throws Exception {
-        Phone.start();
-        Phone.menu(3);
-        Phone.waitFor(List.class);
-        Phone.select(1);
+        section(1);
         Thread.sleep(500);
         Phone.waitFor(calMemoryMonitor.class);
         Phone.command("temizle");
         Phone.waitFor(calMemoryMonitor.class);
-        Phone.command("Geri");
-        Phone.waitUntil(() -> current(optionsList()), "the options list");
-        Phone.command("Geri");
-        Phone.waitFor(calMenuScreen.class);
+        backToMenu();
     }
 
     @Test
     public void aboutShowsTheScrollingText() throws Exception {
-        Phone.start();
-        Phone.menu(3);
-        Phone.waitFor(List.class);
-        Phone.select(2);
+        section(2);
         Thread.sleep(500);
         calTextScroller about = Phone.waitFor(calTextScroller.class);
         int offset = (Integer) Phone.field(about, "offset");
         Thread.sleep(300);
         assertTrue((Integer) Phone.field(about, "offset") < offset);
-        Phone.command("Geri");
-        Phone.waitUntil(() -> current(optionsList()), "the options list");
-        Phone.command("Geri");
-        Phone.waitFor(calMenuScreen.class);
+        backToMenu();
     }
 }
