@@ -45,18 +45,23 @@ public class TakeTest {
         Phone.waitFor(List.class);
 
         String today = DayListTest.date(0);
-        EmulatorTestsHelper.runNewEmulatorStack(
-                new calBluetoothRFCOMMServer(new Object[] {"4", "0", today, today, "Bayram", "", "", "0", "0"}));
-        Phone.command("G\u00f6nder");
-        search(sendList, 1);                                        // the search starts over
-        assertEquals(1, Phone.entries().size());
-        search(sendList, 2);
-        assertEquals(Arrays.asList("Sunucu"), Phone.entries());
-        Phone.command("Tamam");
-        Phone.waitUntil(() -> calReturnData.returnData(today).length == 1, "the entry");
-        Phone.command("Geri");
-        assertEquals(today, Phone.waitFor(List.class).getTitle());
-        assertEquals(Arrays.asList("Tatil: Bayram"), Phone.entries());
+        EmulatorTestsHelper.runNewEmulatorStack(() -> {            // offers the next entry once one is taken
+            new calBluetoothRFCOMMServer(new Object[] {"4", "0", today, today, "Bayram", "", "", "0", "0"}).run();
+            new calBluetoothRFCOMMServer(new Object[] {"2", "0", today, today, "Kurul", "", "", "0", "0"}).run();
+        });
+        for (int taken = 1; taken <= 2; taken++) {
+            Phone.command("G\u00f6nder");
+            search(sendList, 1);                                    // the search starts over
+            assertEquals(1, Phone.entries().size());
+            search(sendList, 2);
+            assertEquals(Arrays.asList("Sunucu"), Phone.entries()); // a taken entry is no longer listed
+            Phone.command("Tamam");
+            int entries = taken;
+            Phone.waitUntil(() -> calReturnData.returnData(today).length == entries, "entry " + taken);
+            Phone.command("Geri");
+            assertEquals(today, Phone.waitFor(List.class).getTitle());
+        }
+        assertEquals(Arrays.asList("Toplant\u0131: Kurul", "Tatil: Bayram"), Phone.entries());
         Phone.command("Geri");
         Phone.waitFor(calMenuScreen.class);
         assertTrue(calReturnData.returnAppData(today) != -1);

@@ -94,32 +94,42 @@ public class TransferTest {
     }
 
     @Test
-    public void obexPutDeliversTheMemoWithItsLength() throws Exception {
+    public void obexPutsInARowDeliverTheMemoWithItsLength() throws Exception {
         Receiver receiver = new Receiver();
-        String url = peer("btgoep://localhost:" + new UUID(0x1105) + ";name=OBEX",
-                notifier -> ((SessionNotifier) notifier).acceptAndOpen(receiver));
-        new calBluetoothObex(url, DATA).start();
-        Phone.waitUntil(() -> receiver.body != null, "the put");
-        assertEquals("Memo.vcs", receiver.name);
-        assertEquals(Long.valueOf(DATA.length), receiver.length);
-        assertArrayEquals(DATA, receiver.body);
+        String url = peer("btgoep://localhost:" + new UUID(0x1105) + ";name=OBEX", notifier -> {
+            ((SessionNotifier) notifier).acceptAndOpen(receiver);
+            ((SessionNotifier) notifier).acceptAndOpen(receiver);
+        });
+        for (int put = 1; put <= 2; put++) {                        // the first put leaves no link open
+            receiver.body = null;
+            new calBluetoothObex(url, DATA).start();
+            Phone.waitUntil(() -> receiver.body != null, "put " + put);
+            assertEquals("Memo.vcs", receiver.name);
+            assertEquals(Long.valueOf(DATA.length), receiver.length);
+            assertArrayEquals(DATA, receiver.body);
+        }
     }
 
     @Test
-    public void transmitWritesTheServerNameAndReadsTheReply() throws Exception {
+    public void transmitsInARowWriteTheServerNameAndReadTheReply() throws Exception {
         String[] got = new String[1];
         String url = peer("btspp://localhost:" + new UUID(0x1101) + ";name=Eko", notifier -> {
-            StreamConnection connection = ((StreamConnectionNotifier) notifier).acceptAndOpen();
-            got[0] = OfferTest.readOnce(connection.openInputStream());
-            OutputStream out = connection.openOutputStream();
-            out.write("Tamam".getBytes());
-            out.flush();
+            for (int client = 0; client < 2; client++) {
+                StreamConnection connection = ((StreamConnectionNotifier) notifier).acceptAndOpen();
+                got[0] = OfferTest.readOnce(connection.openInputStream());
+                OutputStream out = connection.openOutputStream();
+                out.write("Tamam".getBytes());
+                out.flush();
+            }
         });
-        Thread transmit = new calBluetoothTransmit(url, DATA);
-        transmit.start();
-        transmit.join(10000);
-        assertFalse("the reply was read", transmit.isAlive());
-        assertEquals("Sunucu", got[0]);
+        for (int call = 1; call <= 2; call++) {                     // the first call leaves no link open
+            got[0] = null;
+            Thread transmit = new calBluetoothTransmit(url, DATA);
+            transmit.start();
+            transmit.join(10000);
+            assertFalse("the reply was read", transmit.isAlive());
+            assertEquals("Sunucu", got[0]);
+        }
 
         new calBluetoothTransmit("btspp://0B10000000FF:1", DATA).start();
         Phone.waitUntil(() -> alertSays("Hata: "), "the error alert");

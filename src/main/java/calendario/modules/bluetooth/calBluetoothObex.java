@@ -64,11 +64,11 @@ public class calBluetoothObex extends Thread {
 			outputStream.flush();
 		}catch (Exception e) {Alert rs = calMidlet.calm.returnDialogues().calInfo(e.toString());calMidlet.calm.returnDialogues().activate(rs);
 		}finally {
-			// The session is closed before the stream and operation that belong to it, and
-			// closeSession shows a dialog every time it is called, so the early return path shows
-			// it twice.
-			closeSession();
+			// The stream and operation are closed before their session, which cannot disconnect
+			// while an operation is open. closeSession shows a dialog every time it is called,
+			// so the early return path shows it twice.
 			closeStreams();
+			closeSession();
 		}
 	}
 

@@ -30,6 +30,7 @@ public class calBluetoothRFCOMMClient extends Thread {
 			mIs.read(content);
 			// The whole buffer is converted, so unread zero bytes follow the received text.
 			String cont = new String(content,0,content.length);
+			mIs.close();
 			myConnection.close();
 			addData(cont);
 		}catch(IOException e){}

@@ -38,8 +38,10 @@ public class calBluetoothRFCOMMServer extends Thread {
 				outputStream = outputStream + data[c]+ ";";
 			OutputStream outputting = connection.openOutputStream();
 			outputting.write(outputStream.getBytes());
-			// Closing the open connection
+			// Closing the stream, the connection and the notifier, so the service is no longer listed
+			outputting.close();
 			connection.close();
+			connectionNotifier.close();
 		}catch (IOException e) {}
 	}
 }

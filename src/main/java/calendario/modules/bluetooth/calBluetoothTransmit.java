@@ -32,6 +32,8 @@ public class calBluetoothTransmit extends Thread {
 			myOs.write(serverName.getBytes());
 			// One read of at most 100 bytes; the reply is read but never used.
 			myIs.read(content);
+			myIs.close();
+			myOs.close();
 			myConnection.close();
 		}catch (IOException e) {
 			Alert rs = calMidlet.calm.returnDialogues().calError("Hata: "+e.toString());
