@@ -77,6 +77,15 @@ public class DayListTest {
         assertTrue(Phone.entries().contains("Haf\u0131za: Yeni metin"));
         assertFalse(Phone.entries().contains("Haf\u0131za: Eski"));
         assertEquals(count, Phone.entries().size());
+        Phone.select(Phone.entries().indexOf("Haf\u0131za: Yeni metin"));
+        Phone.waitFor(Form.class);
+        Phone.command("Geri");
+        Phone.waitFor(List.class);
+        Phone.command("Yeni");                                   // a new entry starts empty
+        Phone.waitFor(Form.class);
+        assertEquals("", ((TextField) Phone.item("Tarif")).getString());
+        Phone.command("Geri");
+        Phone.waitFor(List.class);
         backToMenu();
     }
 

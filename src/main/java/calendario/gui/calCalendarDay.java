@@ -247,6 +247,10 @@ public class calCalendarDay implements CommandListener, ItemStateListener {
     public void commandAction(Command c, Displayable s) {
         if (c == newCommand) {
             this.editIndex = -1;
+            // setupForm keeps the text fields, so a new entry starts them empty.
+            this.descriptionField.setString("");
+            this.locationField.setString("");
+            this.phone.setString("");
             setupForm(0);
             calMidlet.display.setCurrent(detailForm);
         } else if (c == this.startDateCommand) {
