@@ -22,7 +22,7 @@ import org.junit.Test;
 /** Offering an entry from the day list: the phone serves it, another device takes its fields. */
 public class OfferTest {
 
-    /** One read, as the phone's own client reads an entry: the server keeps its stream open. */
+    /** One read: a short entry or reply comes in one piece. */
     static String readOnce(InputStream in) throws Exception {
         byte[] buffer = new byte[1024];
         return new String(buffer, 0, in.read(buffer));

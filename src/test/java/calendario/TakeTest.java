@@ -10,6 +10,7 @@ import calendario.launch.calMidlet;
 import calendario.modules.bluetooth.calBluetoothRFCOMMServer;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.List;
@@ -45,11 +46,13 @@ public class TakeTest {
         Phone.waitFor(List.class);
 
         String today = DayListTest.date(0);
+        String notes = String.join("", Collections.nCopies(110, "Not satiri ")); // over 1024 bytes
         EmulatorTestsHelper.runNewEmulatorStack(() -> {            // offers the next entry once one is taken
             new calBluetoothRFCOMMServer(new Object[] {"4", "0", today, today, "Bayram", "", "", "0", "0"}).run();
             new calBluetoothRFCOMMServer(new Object[] {"2", "0", today, today, "Kurul", "", "", "0", "0"}).run();
+            new calBluetoothRFCOMMServer(new Object[] {"0", "0", today, today, notes, "", "", "0", "0"}).run();
         });
-        for (int taken = 1; taken <= 2; taken++) {
+        for (int taken = 1; taken <= 3; taken++) {
             Phone.command("G\u00f6nder");
             search(sendList, 1);                                    // the search starts over
             assertEquals(1, Phone.entries().size());
@@ -61,7 +64,7 @@ public class TakeTest {
             Phone.command("Geri");
             assertEquals(today, Phone.waitFor(List.class).getTitle());
         }
-        assertEquals(Arrays.asList("Toplant\u0131: Kurul", "Tatil: Bayram"), Phone.entries());
+        assertEquals(Arrays.asList("Haf\u0131za: " + notes, "Toplant\u0131: Kurul", "Tatil: Bayram"), Phone.entries());
         Phone.command("Geri");
         Phone.waitFor(calMenuScreen.class);
         assertTrue(calReturnData.returnAppData(today) != -1);

@@ -88,8 +88,10 @@ public class calIrDAConnector extends Thread {
 				session.disconnect(null);
 				session.close();
 			}catch (IOException e) {
-				// A disconnect failure overwrites message, which run displays afterwards.
+				// A disconnect failure overwrites message, which run displays afterwards; the
+				// session is still closed.
 				message = "Ba\u011flant\u0131 kapat\u0131lmas\u0131 s\u0131ras\u0131nda hata:"+e.toString();
+				try {session.close();} catch (IOException e2) {}
 			}
 			session = null;
 		}
@@ -109,6 +111,8 @@ public class calIrDAConnector extends Thread {
 			}
 		}catch (IOException e) {
 			message ="Ba\u011flant\u0131n\u0131n kapat\u0131lmas\u0131 s\u0131ras\u0131nda hata olu\u015ftu:"+e.toString();
+			// A stream that fails to close still lets the operation close.
+			try {if(operation != null){operation.close();}} catch (IOException e2) {}
 			// These are cleared only when a close fails; after a clean close they keep their old
 			// references.
 			operation = null;

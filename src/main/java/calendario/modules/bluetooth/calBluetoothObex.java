@@ -79,7 +79,7 @@ public class calBluetoothObex extends Thread {
 		if (session != null){
 			try {session.disconnect(null);
 			session.close();
-			}catch (IOException e){}
+			}catch (IOException e){try {session.close();}catch (IOException e2){}}
 			session = null;
 		}
 		// This dialog appears even when there was no session to close.
@@ -94,6 +94,9 @@ public class calBluetoothObex extends Thread {
 		try {
 			if(outputStream != null){outputStream.close();}
 			if(operation != null){operation.close();}
-		}catch (IOException e){outputStream = null;operation = null;}
+		}catch (IOException e){
+			// A stream that fails to close still lets the operation close.
+			try {if(operation != null){operation.close();}}catch (IOException e2){}
+			outputStream = null;operation = null;}
 	}
 }

@@ -1,12 +1,15 @@
 package calendario.modules.bluetooth;
 
 import calendario.data.calAddData;
+import calendario.launch.calMidlet;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.StreamConnection;
+import javax.microedition.lcdui.Alert;
 
 public class calBluetoothRFCOMMClient extends Thread {
 	
@@ -18,22 +21,30 @@ public class calBluetoothRFCOMMClient extends Thread {
 	
 	public void run(){
 		StreamConnection myConnection = null;
-		// If opening fails, myConnection stays null and the next block ends with an exception that
-		// is not an IOException.
+		InputStream mIs = null;
+		// If opening fails, the user is told and nothing is read.
 		try {myConnection = (StreamConnection) Connector.open((String)address);}
-		catch (Exception e) {}
+		catch (Exception e) {
+			Alert rs = calMidlet.calm.returnDialogues().calError("Hata: "+e.toString());
+			calMidlet.calm.returnDialogues().activate(rs);
+			return;
+		}
 		try {
 			byte content[] = new byte[1024];
-			InputStream mIs = myConnection.openInputStream();
-			// One read only; at most 1024 bytes are taken and the unfilled rest of the buffer
-			// stays zero.
-			mIs.read(content);
-			// The whole buffer is converted, so unread zero bytes follow the received text.
-			String cont = new String(content,0,content.length);
+			ByteArrayOutputStream received = new ByteArrayOutputStream();
+			mIs = myConnection.openInputStream();
+			// Reads until the server closes the stream, however many chunks the entry comes in.
+			int length;
+			while ((length = mIs.read(content)) != -1)
+				received.write(content, 0, length);
+			String cont = new String(received.toByteArray());
 			mIs.close();
 			myConnection.close();
 			addData(cont);
-		}catch(IOException e){}
+		}catch(IOException e){
+			// The connection stays open until its stream is closed too.
+			try {if (mIs != null) mIs.close(); myConnection.close();} catch (IOException e2) {}
+		}
 	}
 	
 	// Splits the received text at ';' into the fields of a new entry

@@ -1,5 +1,7 @@
 package calendario.modules.bluetooth;
 
+import calendario.launch.calMidlet;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -8,6 +10,7 @@ import javax.bluetooth.LocalDevice;
 import javax.microedition.io.Connector;
 import javax.microedition.io.StreamConnection;
 import javax.microedition.io.StreamConnectionNotifier;
+import javax.microedition.lcdui.Alert;
 
 public class calBluetoothRFCOMMServer extends Thread {
 	
@@ -26,22 +29,34 @@ public class calBluetoothRFCOMMServer extends Thread {
 			local.setDiscoverable(DiscoveryAgent.GIAC);
 			// Producing the URL that will be opened to acceptAndOpen connections. 
 			connectionURL = "btspp://localhost:" + address + ";name=Sunucu";
-		} catch (Exception e){}
+		} catch (Exception e){
+			// Without the local device there is nothing to serve: the user is told.
+			Alert rs = calMidlet.calm.returnDialogues().calError("Hata: "+e.toString());
+			calMidlet.calm.returnDialogues().activate(rs);
+			return;
+		}
+		StreamConnectionNotifier connectionNotifier = null;
+		StreamConnection connection = null;
+		OutputStream outputting = null;
 		try {
-			StreamConnectionNotifier connectionNotifier = (StreamConnectionNotifier)
+			connectionNotifier = (StreamConnectionNotifier)
 			Connector.open(connectionURL);
 			// Blocks until one client connects; only that one connection is served.
-			StreamConnection connection = connectionNotifier.acceptAndOpen(); // wait for a connection  from a client
+			connection = connectionNotifier.acceptAndOpen(); // wait for a connection  from a client
 			// Sending data as an array of bytes through the open connection.
 			String outputStream = "";
 			for (int c = 0; c < data.length ; c++)
 				outputStream = outputStream + data[c]+ ";";
-			OutputStream outputting = connection.openOutputStream();
+			outputting = connection.openOutputStream();
 			outputting.write(outputStream.getBytes());
+		}catch (IOException e) {
+			Alert rs = calMidlet.calm.returnDialogues().calError("Hata: "+e.toString());
+			calMidlet.calm.returnDialogues().activate(rs);
+		}finally {
 			// Closing the stream, the connection and the notifier, so the service is no longer listed
-			outputting.close();
-			connection.close();
-			connectionNotifier.close();
-		}catch (IOException e) {}
+			try {if (outputting != null) outputting.close();} catch (IOException e) {}
+			try {if (connection != null) connection.close();} catch (IOException e) {}
+			try {if (connectionNotifier != null) connectionNotifier.close();} catch (IOException e) {}
+		}
 	}
 }

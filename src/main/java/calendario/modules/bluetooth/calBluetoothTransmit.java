@@ -22,12 +22,15 @@ public class calBluetoothTransmit extends Thread {
 	}
 
 	public void run(){
+		StreamConnection myConnection = null;
+		InputStream myIs = null;
+		OutputStream myOs = null;
 		try {
-			StreamConnection myConnection =(StreamConnection) Connector.open(address);
+			myConnection =(StreamConnection) Connector.open(address);
 			byte content[] = new byte[100];
 			String serverName = "Sunucu";
-			InputStream myIs = myConnection.openInputStream();
-			OutputStream myOs = myConnection.openOutputStream();
+			myIs = myConnection.openInputStream();
+			myOs = myConnection.openOutputStream();
 			// Sends the server name as bytes and reads the reply.
 			myOs.write(serverName.getBytes());
 			// One read of at most 100 bytes; the reply is read but never used.
@@ -38,6 +41,12 @@ public class calBluetoothTransmit extends Thread {
 		}catch (IOException e) {
 			Alert rs = calMidlet.calm.returnDialogues().calError("Hata: "+e.toString());
 			calMidlet.calm.returnDialogues().activate(rs);
+			// The connection stays open until both its streams are closed too.
+			try {
+				if (myIs != null) myIs.close();
+				if (myOs != null) myOs.close();
+				if (myConnection != null) myConnection.close();
+			} catch (IOException e2) {}
 		}
 	}
 }
