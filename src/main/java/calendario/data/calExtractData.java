@@ -18,6 +18,7 @@ public class calExtractData {
         try {
         RecordStore rs = RecordStore.openRecordStore("dateRS", false);
         rs.deleteRecord(Integer.parseInt(recordNmbr));
+        rs.closeRecordStore();
         } catch (Exception e) {}
     }
     
@@ -26,8 +27,9 @@ public class calExtractData {
      * "Hata" on a store or read error.
      */
     public static String getListData(String r) {
+        RecordStore rs = null;
         try {
-            RecordStore rs = RecordStore.openRecordStore("dateRS", false);
+            rs = RecordStore.openRecordStore("dateRS", false);
             FieldBasedStore fbr;
             FieldList fieldList;
             Object object[] = null;
@@ -52,7 +54,11 @@ public class calExtractData {
             // Field 4 is "Tarif" in the calTables layout.
             return ret + ": " + object[4];
         } catch (RecordStoreException rse) {
-        } catch (IOException ioe) {}
+        } catch (IOException ioe) {
+        } finally {
+            // The store is closed on every return path.
+            try {if (rs != null) rs.closeRecordStore();} catch (RecordStoreException rse) {}
+        }
         return "Hata";
     }
     
@@ -60,8 +66,9 @@ public class calExtractData {
      * Returns every field of one record, or null on a count mismatch or error.
      */
     public static Object[] getAllData (String r) {
+        RecordStore rs = null;
         try {
-            RecordStore rs = RecordStore.openRecordStore("dateRS", false);
+            rs = RecordStore.openRecordStore("dateRS", false);
             FieldBasedStore fbr;
             FieldList fieldList;
             Object object[] = null;
@@ -74,7 +81,11 @@ public class calExtractData {
             if (object.length != fieldList.getFieldCount()) return null;
             return object;
         } catch (RecordStoreException rse) {
-        } catch (IOException ioe) {}
+        } catch (IOException ioe) {
+        } finally {
+            // The store is closed on every return path.
+            try {if (rs != null) rs.closeRecordStore();} catch (RecordStoreException rse) {}
+        }
         return null;
     }
 }

@@ -24,9 +24,10 @@ public class calLoadDB {
      * Record 1 holds all options as flag byte plus value pairs, read until the bytes run out.
      */
     public void load (String r) {
+        RecordStore recordStore = null;
         try {
             recordStoreName = r;
-            RecordStore recordStore = RecordStore.openRecordStore(recordStoreName, true);
+            recordStore = RecordStore.openRecordStore(recordStoreName, true);
             byte bytes[] = recordStore.getRecord(1);
             ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
             DataInputStream dis = new DataInputStream(bais);
@@ -43,7 +44,9 @@ public class calLoadDB {
             }
             recordStore.closeRecordStore();
         } catch (Throwable t) {
-            // Any failure, such as a missing record 1, is rethrown unchanged to the caller.
+            // Any failure, such as a missing record 1, closes the store and is rethrown unchanged
+            // to the caller.
+            try {if (recordStore != null) recordStore.closeRecordStore();} catch (Exception e) {}
             throw sneakyThrow(t);
         }
     }
