@@ -60,7 +60,7 @@ public class calDateSendList implements CommandListener {
     public void commandAction(Command c, Displayable s) {
         // Handles each step in mode order: device search, then service search on the chosen
         // device, then sending to the chosen service URL.
-        if(c == okCommand && 
+        if(c == okCommand && (list.size() > 0) &&
                list.getString(list.getSelectedIndex()).equals("Bluetooth") //$NON-NLS-1$
                && mode == 0) { 
             

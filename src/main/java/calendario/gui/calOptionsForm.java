@@ -204,7 +204,7 @@ public class calOptionsForm implements CommandListener {
 
             try {
                 // All options are written under the "options" record. Any failure, including in
-                // reloadApp, is dropped silently, and the display stays as it was.
+                // reloadApp, is shown as an error over the screen as it was.
                 calSaveDB saveAppt = new calSaveDB(options.cdct.returnHash());
                 saveAppt.save("options");
 
@@ -222,6 +222,8 @@ public class calOptionsForm implements CommandListener {
                 }
 
             } catch (Exception e) {
+                calMidlet.calm.returnDialogues().activate(
+                        calMidlet.calm.returnDialogues().calError("Hata: " + e.toString()));
             }
 
         } else if (command == backCommand) {
@@ -261,8 +263,8 @@ public class calOptionsForm implements CommandListener {
 
     public void activate(boolean clear) {
 
-        // Drops the references to the helper screens so they can be collected. The loose
-        // references are not stopped first.
+        // Drops the references to the helper screens so they can be collected. Each has stopped
+        // its own thread on back before calling this.
         textScroller = null;
         memoryMonitor = null;
 

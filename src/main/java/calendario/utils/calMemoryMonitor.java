@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Graphics;
 public class calMemoryMonitor extends Canvas implements Runnable, CommandListener {
     
     private int width, height, lineHeight;
-    private Thread thread;
+    private volatile Thread thread;
     private Display display;
     private Font font;
     private Command backCommand, clearCommand;
@@ -40,7 +40,7 @@ public class calMemoryMonitor extends Canvas implements Runnable, CommandListene
     
     public void commandAction(Command c, Displayable d) {
         if (c == backCommand) {
-            // suspend only clears the reference, while the running loop in run() keeps repainting.
+            // suspend clears the reference, which ends the loop in run().
             suspend();
             calMidlet.calm.returnOptions().optionsForm.activate(true);
         }
@@ -85,7 +85,7 @@ public class calMemoryMonitor extends Canvas implements Runnable, CommandListene
     public void run() { 
         display.setCurrent(this);        
         repaint();
-        while (true) {
+        while (thread != null) {
             try {                  
                 // Repaints about once a second; an interrupt simply skips to the next cycle.
                 Thread.sleep(999);

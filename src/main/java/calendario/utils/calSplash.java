@@ -11,7 +11,7 @@ public class calSplash extends Canvas implements Runnable {
     public int length = 0;
     public String current = "";
     private String[] ratingImages;
-    private boolean initialized;
+    private volatile boolean initialized;
     private int width, height;
     private Display display;
     private calImageLoader imageLoader;

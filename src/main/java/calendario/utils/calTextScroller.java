@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class calTextScroller extends Canvas implements Runnable, CommandListener {
 
-    private Thread thread;
+    private volatile Thread thread;
     private String[] lines;
     private int offset, width, height, lineHeight, lineCount;
     private Display display;
@@ -46,6 +46,7 @@ public class calTextScroller extends Canvas implements Runnable, CommandListener
 
     public void commandAction(Command c, Displayable d) {
         if (c == backCommand) {
+            suspend();
             calMidlet.calm.returnOptions().optionsForm.activate(true);
         }
     }
@@ -65,7 +66,7 @@ public class calTextScroller extends Canvas implements Runnable, CommandListener
     public void run() {
         display.setCurrent(this);
         repaint();
-        while (true) {
+        while (thread != null) {
             try {
                 // With speed 50, each step waits 50 ms, so the text moves one pixel per step, or
                 // 20 pixels a second.
@@ -87,7 +88,7 @@ public class calTextScroller extends Canvas implements Runnable, CommandListener
     }
 
     public void suspend() {
-        // Clears only the reference; the loop in run() does not check it and keeps going.
+        // Clears the reference, which ends the loop in run().
         thread = null;
     }
 }
