@@ -50,7 +50,10 @@ public class OptionsTest {
         ((ChoiceGroup) Phone.item("a\u00e7\u0131l\u0131r pencere")).setSelectedIndex(0, true);
         calOptions before = calMidlet.calm.returnOptions();
         Phone.command("Kaydet");
-        Phone.waitUntil(() -> calMidlet.calm.returnOptions() != before && current(optionsList()), "the reload");
+        // The saving form and the reload both show an options list; either may come last.
+        Phone.waitUntil(() -> calMidlet.calm.returnOptions() != before && calMidlet.calm.returnSplash() == null
+                && Phone.current() instanceof List, "the reload");
+        List list = (List) Phone.current();
 
         assertEquals(0x000000, calMidlet.calm.returnColor().getColor("bgColor"));
         calMenuScreen menu = calMidlet.calm.returnMenu();
@@ -64,7 +67,7 @@ public class OptionsTest {
 
         ((ChoiceGroup) Phone.item("Temalar")).setSelectedIndex(2, true);
         Phone.command("Geri");                                   // leaves without saving
-        Phone.waitUntil(() -> current(optionsList()), "the options list");
+        Phone.waitUntil(() -> current(list), "the options list");
         assertEquals(5, calMidlet.calm.returnOptions().cdct.getIntOption(64));
 
         calOptions restarted = new calOptions();
