@@ -1,7 +1,6 @@
 package calendario.gui;
 
 import calendario.data.calAddData;
-import calendario.data.calDBConvertTools;
 import calendario.data.calExtractData;
 import calendario.data.calReturnData;
 import calendario.launch.calMidlet;
@@ -113,19 +112,13 @@ public class calCalendarDay implements CommandListener, ItemStateListener {
 
         // Option 135 picks compact popup choice groups over exclusive radio lists. The same option
         // is read separately for each group.
-        String string = calResourceBundle.getString("cat");
-        calDBConvertTools cdct = calMidlet.calm.returnOptions().cdct;
-        calMidlet.calm.returnOptions();
-        int flag = cdct.getBooleanOption(135)
-                ? ChoiceGroup.POPUP : ChoiceGroup.EXCLUSIVE;
-        categoryGroup = new ChoiceGroup(string, flag);
+        categoryGroup = new ChoiceGroup(calResourceBundle.getString("cat"),
+                calMidlet.calm.returnOptions().cdct.getBooleanOption(135)
+                ? ChoiceGroup.POPUP : ChoiceGroup.EXCLUSIVE);
 
-        String string1 = calResourceBundle.getString("rep");
-        calDBConvertTools cdct1 = calMidlet.calm.returnOptions().cdct;
-        calMidlet.calm.returnOptions();
-        int flag1 = cdct1.getBooleanOption(135)
-                ? ChoiceGroup.POPUP : ChoiceGroup.EXCLUSIVE;
-        repeatGroup = new ChoiceGroup(string1, flag1);
+        repeatGroup = new ChoiceGroup(calResourceBundle.getString("rep"),
+                calMidlet.calm.returnOptions().cdct.getBooleanOption(135)
+                ? ChoiceGroup.POPUP : ChoiceGroup.EXCLUSIVE);
 
         for (int i = 0; i < cat.length; i++) {
             categoryGroup.append(cat[i], null);
@@ -389,9 +382,7 @@ public class calCalendarDay implements CommandListener, ItemStateListener {
      * controls whether Back returns to the calendar.
      */
     public void activate(boolean modus) {
-        calDBConvertTools cdct = calMidlet.calm.returnOptions().cdct;
-        calMidlet.calm.returnOptions();
-        if (!(cdct.getBooleanOption(136))) {
+        if (!(calMidlet.calm.returnOptions().cdct.getBooleanOption(136))) {
             calDate date = new calDate();
             activate(date.day(), date.month(), date.year(), modus);
         } else {

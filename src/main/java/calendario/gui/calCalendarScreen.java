@@ -1,6 +1,5 @@
 package calendario.gui;
 
-import calendario.data.calDBConvertTools;
 import calendario.launch.calMidlet;
 import calendario.utils.calColor;
 import calendario.utils.calDate;
@@ -161,10 +160,8 @@ public class calCalendarScreen extends Canvas implements CommandListener {
         lineHeight = font.getHeight();
         baseline = font.getBaselinePosition();
         
-        calDBConvertTools cdct = calMidlet.calm.returnOptions().cdct;
-        calMidlet.calm.returnOptions();
         // Option 129 shifts all text down by one line height; when false the offset is 0.
-        topOffset = cdct.getBooleanOption(129) ? lineHeight : 0;
+        topOffset = calMidlet.calm.returnOptions().cdct.getBooleanOption(129) ? lineHeight : 0;
 
         /* Compute calendar grid cell width */
         if (minDayNameWidth < 0) {

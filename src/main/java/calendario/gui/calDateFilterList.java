@@ -1,6 +1,5 @@
 package calendario.gui;
 
-import calendario.data.calDBConvertTools;
 import calendario.launch.calMidlet;
 import calendario.utils.calResourceBundle;
 
@@ -22,21 +21,11 @@ public class calDateFilterList implements CommandListener {
      */
     public void commandAction(Command c, Displayable s) {
         if(c == okCommand) {
-            calDBConvertTools cdct = calMidlet.calm.returnOptions().cdct;
-            calMidlet.calm.returnOptions();
-            cdct.setBooleanOption(130, list.isSelected(0));
-            cdct = calMidlet.calm.returnOptions().cdct;
-            calMidlet.calm.returnOptions();
-            cdct.setBooleanOption(131, list.isSelected(1));
-            cdct = calMidlet.calm.returnOptions().cdct;
-            calMidlet.calm.returnOptions();
-            cdct.setBooleanOption(132, list.isSelected(2));
-            cdct = calMidlet.calm.returnOptions().cdct;
-            calMidlet.calm.returnOptions();
-            cdct.setBooleanOption(133, list.isSelected(3));
-            cdct = calMidlet.calm.returnOptions().cdct;
-            calMidlet.calm.returnOptions();
-            cdct.setBooleanOption(134, list.isSelected(4));
+            calMidlet.calm.returnOptions().cdct.setBooleanOption(130, list.isSelected(0));
+            calMidlet.calm.returnOptions().cdct.setBooleanOption(131, list.isSelected(1));
+            calMidlet.calm.returnOptions().cdct.setBooleanOption(132, list.isSelected(2));
+            calMidlet.calm.returnOptions().cdct.setBooleanOption(133, list.isSelected(3));
+            calMidlet.calm.returnOptions().cdct.setBooleanOption(134, list.isSelected(4));
             calMidlet.calm.returnCalendarDay().activate(1);
         } else if(c == backCommand) {
             calMidlet.calm.returnCalendarDay().activate(1);
@@ -59,21 +48,11 @@ public class calDateFilterList implements CommandListener {
         // If a stored option cannot be read or an index is missing, the rest are skipped and left
         // unchecked.
         try {
-            calDBConvertTools cdct = calMidlet.calm.returnOptions().cdct;
-            calMidlet.calm.returnOptions();
-            list.setSelectedIndex(0, cdct.getBooleanOption(130));
-            cdct = calMidlet.calm.returnOptions().cdct;
-            calMidlet.calm.returnOptions();
-            list.setSelectedIndex(1, cdct.getBooleanOption(131));
-            cdct = calMidlet.calm.returnOptions().cdct;
-            calMidlet.calm.returnOptions();
-            list.setSelectedIndex(2, cdct.getBooleanOption(132));
-            cdct = calMidlet.calm.returnOptions().cdct;
-            calMidlet.calm.returnOptions();
-            list.setSelectedIndex(3, cdct.getBooleanOption(133));
-            cdct = calMidlet.calm.returnOptions().cdct;
-            calMidlet.calm.returnOptions();
-            list.setSelectedIndex(4, cdct.getBooleanOption(134));
+            list.setSelectedIndex(0, calMidlet.calm.returnOptions().cdct.getBooleanOption(130));
+            list.setSelectedIndex(1, calMidlet.calm.returnOptions().cdct.getBooleanOption(131));
+            list.setSelectedIndex(2, calMidlet.calm.returnOptions().cdct.getBooleanOption(132));
+            list.setSelectedIndex(3, calMidlet.calm.returnOptions().cdct.getBooleanOption(133));
+            list.setSelectedIndex(4, calMidlet.calm.returnOptions().cdct.getBooleanOption(134));
         } catch(Exception e) {
             /* Do nothing */
         }        

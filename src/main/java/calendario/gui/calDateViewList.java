@@ -1,6 +1,5 @@
 package calendario.gui;
 
-import calendario.data.calDBConvertTools;
 import calendario.launch.calMidlet;
 import calendario.utils.calDate;
 import calendario.utils.calResourceBundle;
@@ -28,13 +27,9 @@ public class calDateViewList implements CommandListener {
 		
         /* Initialise selected entry */
         try {
-            calDBConvertTools cdct = calMidlet.calm.returnOptions().cdct;
-            calMidlet.calm.returnOptions();
             // A read failure leaves the list's default selection.
-            list.setSelectedIndex(0, cdct.getBooleanOption(136));
-            cdct = calMidlet.calm.returnOptions().cdct;
-            calMidlet.calm.returnOptions();
-            list.setSelectedIndex(1, cdct.getBooleanOption(137));
+            list.setSelectedIndex(0, calMidlet.calm.returnOptions().cdct.getBooleanOption(136));
+            list.setSelectedIndex(1, calMidlet.calm.returnOptions().cdct.getBooleanOption(137));
         } catch(Exception e) {
             /* Do nothing */
         }
@@ -46,13 +41,9 @@ public class calDateViewList implements CommandListener {
 	
     public void commandAction(Command c, Displayable s) {
         if(c == okCommand) {
-            calDBConvertTools cdct = calMidlet.calm.returnOptions().cdct;
-            calMidlet.calm.returnOptions();
             // Both flags are saved so that exactly one of them is true.
-            cdct.setBooleanOption(136, list.isSelected(0));
-            cdct = calMidlet.calm.returnOptions().cdct;
-            calMidlet.calm.returnOptions();
-            cdct.setBooleanOption(137, list.isSelected(1));
+            calMidlet.calm.returnOptions().cdct.setBooleanOption(136, list.isSelected(0));
+            calMidlet.calm.returnOptions().cdct.setBooleanOption(137, list.isSelected(1));
 			
             switch(list.getSelectedIndex()) {
                 case 0:

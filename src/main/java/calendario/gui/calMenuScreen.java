@@ -1,6 +1,5 @@
 package calendario.gui;
 
-import calendario.data.calDBConvertTools;
 import calendario.launch.calMidlet;
 import calendario.utils.calColor;
 import calendario.utils.calImageLoader;
@@ -177,11 +176,9 @@ public class calMenuScreen extends Canvas implements CommandListener {
         font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
         lineHeight = font.getHeight();
 
-        calDBConvertTools cdct = calMidlet.calm.returnOptions().cdct;
-        calMidlet.calm.returnOptions();
         // Option 129 pushes the text down by one extra line height. With lineHeight 16, text is
         // drawn at row top + 3 + 16.
-        fontSpace = cdct.getBooleanOption(129) ? lineHeight : 0;
+        fontSpace = calMidlet.calm.returnOptions().cdct.getBooleanOption(129) ? lineHeight : 0;
 
     }
 
@@ -243,9 +240,7 @@ public class calMenuScreen extends Canvas implements CommandListener {
                 }
                 // The option is looked up on every row of every paint, so a changed icon setting
                 // shows on the next repaint.
-                calDBConvertTools cdct = calMidlet.calm.returnOptions().cdct;
-                calMidlet.calm.returnOptions();
-                if (cdct.getBooleanOption(128)) {
+                if (calMidlet.calm.returnOptions().cdct.getBooleanOption(128)) {
                     g.drawImage(imageLoader.image(menuIcons[i]), ((screenWidth / 2) - ((menuWidth - 4) / 2)), menuY + (i * lineHeight) + 2, 0);
                 }
 
