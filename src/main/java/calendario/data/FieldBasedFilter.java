@@ -7,9 +7,9 @@ import java.io.IOException;
 import javax.microedition.rms.RecordFilter;
 
 /**
- * A RecordFilter over the entries of a FieldBasedStore: a() decides, reading the candidate's
- * fields in order through a(type). The store's field list record is no entry: its first read
- * throws, and a subclass that returns false on IOException never matches it.
+ * A RecordFilter over the entries of a FieldBasedStore: matchesCandidate() decides, reading
+ * the candidate's fields in order through readField(type). The store's field list record is no
+ * entry: its first read throws, and a subclass that returns false on IOException never matches it.
  */
 public abstract class FieldBasedFilter implements RecordFilter {
     private DataInputStream candidate;
@@ -22,15 +22,15 @@ public abstract class FieldBasedFilter implements RecordFilter {
     
     public boolean matches (byte[] c) {
         candidate = new DataInputStream(new ByteArrayInputStream(c));
-        return a();
+        return matchesCandidate();
     }
     
-    protected abstract boolean a ();
+    protected abstract boolean matchesCandidate ();
     
     /**
      * The candidate's next field, which must be of the given type (5 int, 7 string).
      */
-    protected Object a (int type) throws IOException {
+    protected Object readField (int type) throws IOException {
         return FieldBasedStore.readField(candidate, type);
     }
 }

@@ -43,18 +43,18 @@ public class calDBFilter extends FieldBasedFilter {
      * Returns false on IOException or on any failure while parsing dates, so a damaged record is
      * hidden, not reported.
      */
-    protected final boolean a() {
+    protected final boolean matchesCandidate() {
         try {
             boolean b = true;
-            // The first a(5) is taken as the category and the second as the repetition, following
-            // the order of the two type-5 fields.
-            int cat = ((Integer)a(5)).intValue();
-            int repetition = ((Integer)a(5)).intValue();
+            // The first readField(5) is taken as the category and the second as the repetition,
+            // following the order of the two type-5 fields.
+            int cat = ((Integer)readField(5)).intValue();
+            int repetition = ((Integer)readField(5)).intValue();
             // "Tüm Tarihler" skips every date test; only the category options below still apply.
             if (text.equals("Tüm Tarihler")) b = true;
             else {
                 try {
-                    String s = a(7).toString();
+                    String s = readField(7).toString();
                     
                     int startD = Integer.parseInt(s.substring(0, 2));
                     int startM = Integer.parseInt(s.substring(3, 5));
@@ -66,9 +66,9 @@ public class calDBFilter extends FieldBasedFilter {
                     // start is rejected here.
                     if (startYear > startY || (startYear == startY && startMonth > startM) ||
                                 (startYear == startY && startMonth == startM && startDay >= startD)) {
-                        // The second a(7) read is parsed as the finish date, in the same
+                        // The second readField(7) read is parsed as the finish date, in the same
                         // "DD?MM?YYYY" layout as the start.
-                        s = a(7).toString();
+                        s = readField(7).toString();
                         finishD = Integer.parseInt(s.substring(0, 2));
                         finishM = Integer.parseInt(s.substring(3, 5));
                         finishY = Integer.parseInt(s.substring(6, 10));
