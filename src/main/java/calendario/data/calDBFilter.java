@@ -87,11 +87,11 @@ public class calDBFilter extends FieldBasedFilter {
                                 // test.
                                 case 2: int dayInWeek = cdate.getDayOfWeek(startD, startM, startY);
                                 startD = -1;
-                                if (cdate.getDayOfWeek(dayInWeek, startDay,
+                                if (cdate.isDayOfWeek(dayInWeek, startDay,
                                             startMonth, startYear)) startD = startDay;
                                 dayInWeek = cdate.getDayOfWeek(finishD, finishM, finishY);
                                 finishD = -1;
-                                if (cdate.getDayOfWeek(dayInWeek, startDay,
+                                if (cdate.isDayOfWeek(dayInWeek, startDay,
                                             startMonth, startYear)) finishD = startDay;
                                 startM = startMonth; startY = startYear;
                                 finishM = startMonth; finishY = startYear;

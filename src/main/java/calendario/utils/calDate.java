@@ -157,7 +157,7 @@ public class calDate {
         int j = column;
         while (current <= daysInMonth[month]) {
             dayGrid[i][j] = current;
-            j = ++j;
+            j++;
             if (j == 7) {
                 j = 0;
             }
@@ -262,8 +262,8 @@ public class calDate {
      * Checks whether the date falls on the given weekday, using Monday as 0 and Sunday as 6; an
      * invalid date gives false.
      */
-    public boolean getDayOfWeek(int dayOfWeek, int day, int month, int year) {
-        if (vertDate(day, month, year)) {
+    public boolean isDayOfWeek(int dayOfWeek, int day, int month, int year) {
+        if (verifyDate(day, month, year)) {
             weekdayIndex = dayOfWeek(month, day, year);
             // convert sunday from 0 to 6
             if (dayOfWeek == (weekdayIndex > 0 ? (weekdayIndex-1) : 6)) {
@@ -277,10 +277,10 @@ public class calDate {
     }
 
     /**
-     * Returns the Monday-first weekday index, or -1 if vertDate rejects the date.
+     * Returns the Monday-first weekday index, or -1 if verifyDate rejects the date.
      */
     public int getDayOfWeek(int day, int month, int year) {
-        if (vertDate(day, month, year)) {
+        if (verifyDate(day, month, year)) {
             weekdayIndex = dayOfWeek(month, day, year);
             // convert sunday from 0 to 6
             return weekdayIndex > 0 ? (weekdayIndex-1) : 6;
@@ -294,7 +294,7 @@ public class calDate {
      * Only checks the day against the month's length; February's limit uses whatever the last grid
      * build stored, apart from the explicit 29th case.
      */
-    public boolean vertDate(int vday, int vmonth, int vyear) {
+    public boolean verifyDate(int vday, int vmonth, int vyear) {
         boolean verified = true;
 
         if (vmonth == 2 && vday == 29) {
