@@ -73,8 +73,8 @@ public class calCalendarDay implements CommandListener, ItemStateListener {
         calResourceBundle.getString("monthly"),
         calResourceBundle.getString("yearly")
     };
-    private static String datePattern = new String("gg.AA.yyyy");
-    private static String timePattern = new String("SS:dd");
+    private static String datePattern = "gg.AA.yyyy";
+    private static String timePattern = "SS:dd";
 
     /**
      * Creates new commands, list and form on every activation, so state from the previous visit is
@@ -133,10 +133,10 @@ public class calCalendarDay implements CommandListener, ItemStateListener {
 
         startdate = new StringItem("", datePattern);
         zeroTime = new Date();
-        zeroTime.setTime(0l);
-        starttime = new DateField("", DateField.TIME, java.util.TimeZone.getDefault());
+        zeroTime.setTime(0L);
+        starttime = new DateField("", DateField.TIME, TimeZone.getDefault());
         enddate = new StringItem("", datePattern);
-        endtime = new DateField("", DateField.TIME, java.util.TimeZone.getDefault());
+        endtime = new DateField("", DateField.TIME, TimeZone.getDefault());
 
         phone = new TextField("", null, 20, TextField.PHONENUMBER);
         detailForm.append(categoryGroup);
@@ -248,10 +248,10 @@ public class calCalendarDay implements CommandListener, ItemStateListener {
             calMidlet.display.setCurrent(detailForm);
         } else if (c == this.startDateCommand) {
             // Hands off to the calendar to pick a date. It returns through activate(boolean, day,
-            // month, year): 1 fills the start date, 2 fills the end date.
-            calMidlet.calm.returnCalendar().activate(1);
+            // month, year), which fills the start date or the end date.
+            calMidlet.calm.returnCalendar().activate(calCalendarScreen.SET_STARTDATE);
         } else if (c == this.endDateCommand) {
-            calMidlet.calm.returnCalendar().activate(2);
+            calMidlet.calm.returnCalendar().activate(calCalendarScreen.SET_ENDDATE);
         } else if (c == List.SELECT_COMMAND || c == editCommand) {
             try {
                 // The record's string form doubles as its numeric id for editing and as the key
@@ -289,13 +289,13 @@ public class calCalendarDay implements CommandListener, ItemStateListener {
             // Record layout shared by add and edit: category, repeat, start date, end date,
             // description, location, phone, start millis, end millis. Every branch must keep this
             // order of nine entries.
-            Object[] options = null;
+            Object[] fields = null;
             switch (this.categoryGroup.getSelectedIndex()) {
                 case 0:
                 case 1:
                 case 2:
                 case 4:
-                    options = new Object[]{
+                    fields = new Object[]{
                         Integer.toString(this.categoryGroup.getSelectedIndex()),
                         Integer.toString(this.repeatGroup.getSelectedIndex()),
                         this.startdate.getText(),
@@ -309,7 +309,7 @@ public class calCalendarDay implements CommandListener, ItemStateListener {
                     break;
                 case 3:
                     // birthdays have a single date, stored as both start and end
-                    options = new Object[]{
+                    fields = new Object[]{
                         Integer.toString(this.categoryGroup.getSelectedIndex()),
                         Integer.toString(this.repeatGroup.getSelectedIndex()),
                         this.startdate.getText(),
@@ -325,9 +325,9 @@ public class calCalendarDay implements CommandListener, ItemStateListener {
             // -1 marks a new entry, set by the new command; any other value is the id of the
             // record being overwritten.
             if (this.editIndex == -1) {
-                new calAddData(options);
+                new calAddData(fields);
             } else {
-                new calAddData(this.editIndex, options);
+                new calAddData(this.editIndex, fields);
             }
             refreshList();
             calMidlet.display.setCurrent(dayList);
@@ -346,14 +346,14 @@ public class calCalendarDay implements CommandListener, ItemStateListener {
                 setupForm(0);
                 calMidlet.display.setCurrent(this.dayList);
             } else if (this.backToCalendar) {
-                (calMidlet.calm.returnCalendar()).activate();
+                calMidlet.calm.returnCalendar().activate();
             } else {
-                (calMidlet.calm.returnMenu()).activate();
+                calMidlet.calm.returnMenu().activate();
             }
         } else if (c == filterCommand) {
-            (calMidlet.calm.returnDateFilterList()).activate();
+            calMidlet.calm.returnDateFilterList().activate();
         } else if (c == this.viewCommand) {
-             (calMidlet.calm.returnDateViewList()).activate();
+            calMidlet.calm.returnDateViewList().activate();
         } else if (c == sendCommand) {
             // The selected entry is offered over Bluetooth; with none, the list only searches.
             Object[] fields = null;
@@ -363,7 +363,7 @@ public class calCalendarDay implements CommandListener, ItemStateListener {
                 );
             } catch (Exception e) {
             }
-            (calMidlet.calm.returnDateSendList()).activate(fields);
+            calMidlet.calm.returnDateSendList().activate(fields);
         }
     }
 

@@ -23,8 +23,8 @@ public class calCalendarScreen extends Canvas implements CommandListener {
      * Mode value passed to activate(int) so that selecting a day returns a start date to the day
      * screen; 0 means plain day view.
      */
-    public final int SET_STARTDATE = 1;
-    public final int SET_ENDDATE = 2;
+    public static final int SET_STARTDATE = 1;
+    public static final int SET_ENDDATE = 2;
     private int mode = 0;
     
     /* Private fields needed to draw the calendar */
