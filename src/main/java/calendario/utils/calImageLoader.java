@@ -12,11 +12,7 @@ public class calImageLoader {
      */
     public Image image(String s) {
         try {
-            Image image;
-            image = Image.createImage(s);            
-            
-            return image;
-            
+            return Image.createImage(s);
         } catch (Exception e) {
             return null;
         }       

@@ -62,13 +62,13 @@ public class calMemoryMonitor extends Canvas implements Runnable, CommandListene
         float y = 0.0f;
         // Splits the height into ten bar segments; with a height of 200, each segment is about 20
         // pixels.
-        float yFactor = (float)(height - 0.5f) / (float)10;
+        float yFactor = (height - 0.5f) / 10;
         g.setColor(0xffffff);
         int w = 20;
         int i = 0;
         // Number of outlined segments for the free share, rounded down; for example, 30% free
         // gives 3 outlined and 7 filled.
-        int free10 = (int)(((float)free / (float)total) * (float)10);
+        int free10 = (int)((free / total) * 10);
         while(i < free10) {
             g.drawRect(5, (int)(y + i * yFactor), w, (int)(yFactor - 1.0f));
             i++;
@@ -90,7 +90,7 @@ public class calMemoryMonitor extends Canvas implements Runnable, CommandListene
                 // Repaints about once a second; an interrupt simply skips to the next cycle.
                 Thread.sleep(999);
                 repaint();
-            } catch (InterruptedException _ex) { }
+            } catch (InterruptedException e) { }
         }
 
     }

@@ -62,7 +62,7 @@ public class calSplash extends Canvas implements Runnable {
             g.setColor(0xffffff);
             g.fillRect(0, 0, width, height);
             g.setColor(0x000000);
-            g.drawString(new StringBuffer().append("y\u00fckleniyor ").append(current).toString(), 0, height, Graphics.BOTTOM | Graphics.LEFT);
+            g.drawString("y\u00fckleniyor " + current, 0, height, Graphics.BOTTOM | Graphics.LEFT);
             // Loads the image again on every paint; length must stay between 0 and 10, or indexing
             // throws.
             g.drawImage(imageLoader.image(ratingImages[length]), width / 2 - 45, height / 2 - 8, 0);

@@ -38,8 +38,7 @@ public class calTextScroller extends Canvas implements Runnable, CommandListener
         lineCount = this.lines.length;
         // Text begins just below the bottom edge and scrolls upward.
         offset = height;
-        // Arguments 0, 0, 8 mean the system face, plain style, and small size.
-        font = Font.getFont(0, 0, 8);
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         font.getHeight();
         thread = new Thread(this);
     }
@@ -77,7 +76,7 @@ public class calTextScroller extends Canvas implements Runnable, CommandListener
                     offset = height;
                 }
                 repaint();
-            } catch (InterruptedException _ex) {
+            } catch (InterruptedException e) {
             }
         }
 
