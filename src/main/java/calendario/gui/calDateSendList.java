@@ -71,9 +71,7 @@ public class calDateSendList implements CommandListener {
             calMidlet.calm.returnDialogues().activate(alert);
             
             /* Search for devices */
-            calBluetoothDiscover catcher;
-            catcher = new calBluetoothDiscover(this);
-            catcher.start();
+            new calBluetoothDiscover(this).start();
         } else if(c == okCommand && mode == 1 && (list.size() > 0)) {            
             /* Create gauge */
             Alert alert = calMidlet.calm.returnDialogues().calInfoGauge(
@@ -82,18 +80,14 @@ public class calDateSendList implements CommandListener {
             calMidlet.calm.returnDialogues().activate(alert);
             
             /* Search for services */
-            calBluetoothService discover;
             // In mode 1 the items are RemoteDevice objects, indexed in the same order as the list
             // entries.
-            discover = new calBluetoothService(this, items.elementAt(list.getSelectedIndex()));
-            discover.start();
+            new calBluetoothService(this, items.elementAt(list.getSelectedIndex())).start();
             
             /* If user has selected a service to use */
         } else if(c == okCommand && mode == 2 && (list.size() > 0)) {
             /* Send file to selected target */
-            calBluetoothRFCOMMClient clnt = 
-                new calBluetoothRFCOMMClient(items.elementAt(list.getSelectedIndex()).toString());
-            clnt.start();
+            new calBluetoothRFCOMMClient(items.elementAt(list.getSelectedIndex()).toString()).start();
         } else if(c == backCommand) {
             /* Exit to calendar... */
             calMidlet.calm.returnCalendarDay().activate(1);

@@ -104,8 +104,7 @@ public class calOptionsForm implements CommandListener {
 
             case 1:
 
-                Runtime runtime;
-                runtime = Runtime.getRuntime();
+                Runtime runtime = Runtime.getRuntime();
                 // A gc runs first so the free and used figures reflect live objects, not garbage.
                 runtime.gc();
 

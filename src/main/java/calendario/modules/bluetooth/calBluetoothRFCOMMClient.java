@@ -50,7 +50,7 @@ public class calBluetoothRFCOMMClient extends Thread {
 	// Splits the received text at ';' into the fields of a new entry
 	private static void addData(String cont){
 		Object[] data = new Object[9];
-		String temp = new String ("");
+		String temp = "";
 		int c = 0;
 		// At most 9 fields; text after the ninth ';' or after the last ';' is dropped. For example
 		// "a;b;c" gives fields "a" and "b".

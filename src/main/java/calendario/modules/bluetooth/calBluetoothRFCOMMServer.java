@@ -37,24 +37,24 @@ public class calBluetoothRFCOMMServer extends Thread {
 		}
 		StreamConnectionNotifier connectionNotifier = null;
 		StreamConnection connection = null;
-		OutputStream outputting = null;
+		OutputStream outputStream = null;
 		try {
 			connectionNotifier = (StreamConnectionNotifier)
 			Connector.open(connectionURL);
 			// Blocks until one client connects; only that one connection is served.
 			connection = connectionNotifier.acceptAndOpen(); // wait for a connection  from a client
 			// Sending data as an array of bytes through the open connection.
-			String outputStream = "";
+			String entry = "";
 			for (int c = 0; c < data.length ; c++)
-				outputStream = outputStream + data[c]+ ";";
-			outputting = connection.openOutputStream();
-			outputting.write(outputStream.getBytes());
+				entry = entry + data[c]+ ";";
+			outputStream = connection.openOutputStream();
+			outputStream.write(entry.getBytes());
 		}catch (IOException e) {
 			Alert rs = calMidlet.calm.returnDialogues().calError("Hata: "+e.toString());
 			calMidlet.calm.returnDialogues().activate(rs);
 		}finally {
 			// Closing the stream, the connection and the notifier, so the service is no longer listed
-			try {if (outputting != null) outputting.close();} catch (IOException e) {}
+			try {if (outputStream != null) outputStream.close();} catch (IOException e) {}
 			try {if (connection != null) connection.close();} catch (IOException e) {}
 			try {if (connectionNotifier != null) connectionNotifier.close();} catch (IOException e) {}
 		}
