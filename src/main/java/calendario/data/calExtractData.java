@@ -33,12 +33,8 @@ public class calExtractData {
             FieldBasedStore fbr;
             FieldList fieldList;
             Object object[] = null;
-            calTables ft = new calTables();
-            fieldList = ft.appTables();
             fbr = new FieldBasedStore(rs); 
             int i = Integer.parseInt(r);
-            // The field list saved in the store replaces the one built from calTables for the
-            // count check.
             fieldList = fbr.getFieldList();
             object = fbr.readRecord(i);
             if (object.length != fieldList.getFieldCount()) return null;
@@ -72,8 +68,6 @@ public class calExtractData {
             FieldBasedStore fbr;
             FieldList fieldList;
             Object object[] = null;
-            calTables ft = new calTables();
-            fieldList = ft.appTables();
             fbr = new FieldBasedStore(rs); 
             int i = Integer.parseInt(r);
             fieldList = fbr.getFieldList();
